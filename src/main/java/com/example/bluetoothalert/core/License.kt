@@ -27,8 +27,8 @@ object License {
     private const val PREFS = "license"
     /** The payload of the accepted key. */
     private const val KEY_PLAN = "plan"
-    private const val ETERNAL = "E"
-    private const val LIFETIME = "L"
+    private const val PLAN_ETERNAL = "E"
+    private const val PLAN_LIFETIME = "L"
 
     /** Only the public half exists: the private one was never kept. */
     private val publicKey: PublicKey by lazy {
@@ -41,8 +41,8 @@ object License {
     fun activate(ctx: Context, raw: String): Activation {
         val plan = verifiedPayload(raw.trim()) ?: return Activation(ActivateResult.BAD)
         val result = when {
-            plan == ETERNAL -> ActivateResult.ETERNAL
-            plan == LIFETIME -> ActivateResult.OK
+            plan == PLAN_ETERNAL -> ActivateResult.ETERNAL
+            plan == PLAN_LIFETIME -> ActivateResult.OK
             plan.toLongOrNull() == null -> ActivateResult.BAD
             endOf(plan) < System.currentTimeMillis() -> ActivateResult.EXPIRED
             else -> ActivateResult.OK
@@ -55,12 +55,13 @@ object License {
 
     /** Лицензия без срока: вечный ключ или пожизненный план. */
     fun isLifetime(ctx: Context): Boolean =
-        storedPlan(ctx).let { it == ETERNAL || it == LIFETIME }
+        storedPlan(ctx).let { it == PLAN_ETERNAL || it == PLAN_LIFETIME }
 
     /** Конец оплаченного срока (epoch ms); 0 — лицензии нет, Long.MAX_VALUE — бессрочная. */
-    fun licensedUntil(ctx: Context): Long {
-        val plan = storedPlan(ctx) ?: return 0L
-        return if (isLifetime(ctx)) Long.MAX_VALUE else endOf(plan)
+    fun licensedUntil(ctx: Context): Long = when (val plan = storedPlan(ctx)) {
+        null -> 0L
+        PLAN_ETERNAL, PLAN_LIFETIME -> Long.MAX_VALUE
+        else -> endOf(plan)
     }
 
     private fun storedPlan(ctx: Context): String? = prefs(ctx).getString(KEY_PLAN, null)
