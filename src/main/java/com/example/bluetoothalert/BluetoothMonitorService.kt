@@ -12,7 +12,6 @@ import android.content.IntentFilter
 import android.os.IBinder
 
 import androidx.core.app.NotificationCompat
-import androidx.core.content.ContextCompat
 
 import com.example.bluetoothalert.core.AlertReaction
 import com.example.bluetoothalert.core.DeviceStore
@@ -39,7 +38,7 @@ class BluetoothMonitorService : Service() {
         private var follower: (() -> Unit)? = null
 
         fun start(ctx: Context) {
-            ContextCompat.startForegroundService(ctx, Intent(ctx, BluetoothMonitorService::class.java))
+            ctx.startForegroundService(Intent(ctx, BluetoothMonitorService::class.java))
         }
 
         /** Единственный слушатель (null — никого): слышит каждую поднятую и снятую тревогу. */
