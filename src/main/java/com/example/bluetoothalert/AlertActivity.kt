@@ -95,10 +95,9 @@ class AlertActivity : LocaledActivity() {
 
     override fun onStart() {
         super.onStart()
-        val ctx = this
         // Если мониторинг включён — убедиться, что сервис запущен.
-        if (DeviceStore.isMonitoring(ctx)) {
-            BluetoothMonitorService.start(ctx)
+        if (DeviceStore.isMonitoring(this)) {
+            BluetoothMonitorService.start(this)
         }
         // The listener lives from onStart to onStop, and its callback is posted to the UI thread
         // before it touches views.
