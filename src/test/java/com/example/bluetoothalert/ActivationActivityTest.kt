@@ -24,7 +24,7 @@ import java.security.KeyPairGenerator
 import java.security.Signature
 import java.util.Base64
 
-/** Jobs 1 and 2: a key typed on the activation screen, or brought by the opening link. */
+/** A key typed on the activation screen, or brought by the opening link. */
 @RunWith(RobolectricTestRunner::class)
 class ActivationActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
 /**
- * Jobs 3 to 6: the service raises an alert on a monitored device's disconnection, and the alert
+ * The service raises an alert on a monitored device's disconnection, and the alert
  * screen shows it, clears it and follows the service.
  */
 @RunWith(RobolectricTestRunner::class)
