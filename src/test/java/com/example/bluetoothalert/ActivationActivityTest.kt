@@ -5,7 +5,6 @@ import android.net.Uri
 import android.widget.Button
 import android.widget.EditText
 
-
 import com.example.bluetoothalert.core.AppLog
 import com.example.bluetoothalert.core.License
 
